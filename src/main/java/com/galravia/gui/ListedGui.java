@@ -47,7 +47,7 @@ public abstract class ListedGui extends Gui {
         } else {
             removeSlot(getSlots()-8);
         }
-        if (getPage()+1<=getPages()) {
+        if ((getPage()+1)*getDataPerPage()<getData().size()) {
             addSlot(getSlots()-2,new NextButton(new ItemStack(Material.ARROW),this));
         } else {
             removeSlot(getSlots()-2);

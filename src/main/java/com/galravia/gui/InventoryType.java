@@ -1,0 +1,6 @@
+package com.galravia.gui;
+
+public enum InventoryType {
+    GUI,
+    INVENTORY
+}

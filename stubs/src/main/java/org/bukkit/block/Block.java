@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit API (stubs/): not the real org.bukkit.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+    final World world;
+    final int x, y, z;
+
+    public Block(World world, int x, int y, int z) { this.world = world; this.x = x; this.y = y; this.z = z; }
+    public Material getType() { return world.getType(x, y, z); }
+    public void setType(Material type) { world.setType(x, y, z, type); }
+    public Location getLocation() { return new Location(world, x, y, z); }
+    public BlockState getState() { return getType() == Material.CHEST ? new Chest(this) : new BlockState(this); }
+}

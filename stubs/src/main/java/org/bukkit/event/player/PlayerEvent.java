@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API (stubs/): not the real org.bukkit.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+    final Player player;
+
+    public PlayerEvent(Player player) { this.player = player; }
+    public Player getPlayer() { return player; }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API (stubs/): not the real org.bukkit.
+package org.bukkit.inventory;
+
+import org.bukkit.entity.HumanEntity;
+
+public class InventoryView {
+    final Inventory top, bottom;
+    final HumanEntity player;
+
+    public InventoryView(Inventory top, Inventory bottom, HumanEntity player) { this.top = top; this.bottom = bottom; this.player = player; }
+    public Inventory getTopInventory() { return top; }
+    public Inventory getBottomInventory() { return bottom; }
+    public HumanEntity getPlayer() { return player; }
+}
