@@ -4,6 +4,7 @@ package org.bukkit.inventory;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import org.bukkit.Material;
 import org.bukkit.inventory.meta.CompassMeta;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -28,7 +29,7 @@ public class ItemStack {
 
     public boolean setItemMeta(ItemMeta meta) { this.meta = meta == null ? null : meta.clone(); return true; }
     public boolean isSimilar(ItemStack other) { return other != null && other.type == type && String.valueOf(getItemMeta()).equals(String.valueOf(other.getItemMeta())); }
-    public String toString() { return type + " x" + amount + (getItemMeta() == null ? "" : getItemMeta()); }
+    public String toString() { return type + " x" + amount + Objects.toString(getItemMeta(), ""); }
 
     public ItemStack clone() {
         ItemStack copy = new ItemStack(type, amount);

@@ -75,24 +75,24 @@ public class YamlConfiguration extends ConfigurationSection {
             out.append(("\n" + options.header).replace("\n", "\n# ").substring(1)).append("\n\n");
         if (options.copyDefaults)
             defaults.getKeys(false).stream().filter(key -> !contains(key)).forEach(key -> set(key, defaults.get(key)));
-        write(out, this, "", "");
+        DumperOptions flow = new DumperOptions();
+        flow.setDefaultFlowStyle(DumperOptions.FlowStyle.FLOW);
+        flow.setWidth(Integer.MAX_VALUE);
+        write(out, new Yaml(flow), this, "", "");
         file.getAbsoluteFile().getParentFile().mkdirs();
         Files.writeString(file.toPath(), out);
     }
 
-    void write(StringBuilder out, ConfigurationSection section, String path, String indent) {
-        DumperOptions flow = new DumperOptions();
-        flow.setDefaultFlowStyle(DumperOptions.FlowStyle.FLOW);
-        flow.setWidth(Integer.MAX_VALUE);
+    void write(StringBuilder out, Yaml yaml, ConfigurationSection section, String path, String indent) {
         for (String key : section.getKeys(false)) {
             for (String line : getComments(path + key))
                 out.append(indent).append("# ").append(line).append('\n');
             Object value = section.get(key);
             if (value instanceof ConfigurationSection child) {
                 out.append(indent).append(key).append(child.getKeys(false).isEmpty() ? ": {}\n" : ":\n");
-                write(out, child, path + key + ".", indent + "  ");
+                write(out, yaml, child, path + key + ".", indent + "  ");
             } else {
-                out.append(indent).append(key).append(": ").append(new Yaml(flow).dump(value instanceof ItemStack item ? item.serialize() : value).trim()).append('\n');
+                out.append(indent).append(key).append(": ").append(yaml.dump(value instanceof ItemStack item ? item.serialize() : value).trim()).append('\n');
             }
         }
     }
