@@ -65,7 +65,7 @@ public final class Main extends JavaPlugin {
     }
     public DeathChest getChest(Location location, int radius){
         for (DeathChest deathChest : deathChestList){
-            if (deathChest.getDeathlocation().distance(location) <= radius){
+            if (deathChest.getDeathlocation().getWorld() == location.getWorld() && deathChest.getDeathlocation().distance(location) <= radius){
                 return deathChest;
             }
         }

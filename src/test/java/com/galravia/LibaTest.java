@@ -33,6 +33,8 @@ import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.bukkit.inventory.ItemStack;
@@ -105,6 +107,7 @@ class LibaTest extends ServerTest {
         run("take alice 0");
         assertEquals(1, menu.clicks);
         assertTrue(cancelled(new InventoryDragEvent(alice.getOpenInventory(), Set.of(4), new ItemStack(Material.BREAD))));
+        assertTrue(cancelled(new InventoryClickEvent(alice.getOpenInventory(), 12, InventoryAction.MOVE_TO_OTHER_INVENTORY)));
         menu.setGlobalcancel(true);
         assertEquals("cancelled: true\n", run("take alice 4"));
 
@@ -112,6 +115,7 @@ class LibaTest extends ServerTest {
         inventory.setBackGui(menu);
         inventory.open(alice);
         assertFalse(cancelled(new InventoryDragEvent(alice.getOpenInventory(), Set.of(4), new ItemStack(Material.BREAD))));
+        assertFalse(cancelled(new InventoryClickEvent(alice.getOpenInventory(), 12, InventoryAction.MOVE_TO_OTHER_INVENTORY)));
         inventory.renameSlot(0, "Gem");
         inventory.updateSlot(0);
         assertEquals("Gem", inventory.getInventory().getItem(0).getItemMeta().getDisplayName());
@@ -151,7 +155,7 @@ class LibaTest extends ServerTest {
         Pages pages = new Pages(12);
         pages.open(console.server.join("alice"));
         List<String> lore = pages.getInventory().getItem(14).getItemMeta().getLore();
-        assertEquals(List.of("§aRows 2", "§aSlots 18", "§aDataSize 12", "§aPage 0", "§aPageCount 2", "§aDataBlock 5"), lore);
+        assertEquals(List.of("§aRows 2", "§aSlots 18", "§aDataSize 12", "§aPage 0", "§aPageCount 3", "§aDataBlock 5"), lore);
     }
 
     @Test

@@ -1,11 +1,15 @@
 package ifly.playergrave;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+
+import org.bukkit.Location;
+import org.bukkit.World;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -53,6 +57,11 @@ class GraveTest extends ServerTest {
     }
 
     @Test
+    void keepInventoryMakesNoGrave() {
+        assertEquals("bob died\nAIR\n", run("gamerule keepInventory true", "give bob DIAMOND", "die bob 20 64 5", "look 20 64 5"));
+    }
+
+    @Test
     void countdownBreaksGraveAtZero() {
         assertEquals(GRAVE, run("tick 1", "look 10 64 5"));
         assertTrue(run("tick " + 20 * 440, "look 10 64 5").contains("Time left §f§l59s\n"));
@@ -86,6 +95,7 @@ class GraveTest extends ServerTest {
     void explosionsNearGraveAreCancelled() {
         assertEquals("cancelled: true\n", run("explode 16 64 5 4"));
         assertEquals("cancelled: false\n", run("explode 18 64 5 4"));
+        assertNull(Main.getPlugin().getChest(new Location(new World("world_nether"), 10, 64, 5), 4));
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.bukkit.inventory.ItemStack;
 
 public class Console {
     static final String USAGE = "Commands: give NAME MATERIAL [AMOUNT] | die NAME X Y Z | respawn NAME | click NAME X Y Z | take NAME SLOT"
-            + " | close NAME | break NAME X Y Z | explode X Y Z RADIUS | tick N | look X Y Z | op NAME | stop";
+            + " | close NAME | break NAME X Y Z | explode X Y Z RADIUS | tick N | look X Y Z | op NAME | gamerule keepInventory true|false | stop";
     public final Server server;
     final World world;
     final PrintStream out;
@@ -89,6 +89,11 @@ public class Console {
                 case "tick" -> server.tick(Integer.parseInt(a[1]));
                 case "look" -> look(at(a, 1));
                 case "op" -> server.ops.add(a[1]);
+                case "gamerule" -> {
+                    if (!a[1].equals("keepInventory"))
+                        throw new IllegalArgumentException(a[1]);
+                    world.keepInventory = Boolean.parseBoolean(a[2]);
+                }
                 default -> out.println(USAGE);
             }
         } catch (RuntimeException e) {
@@ -107,10 +112,11 @@ public class Console {
 
     void die(Player player, Location at) {
         player.teleport(at);
-        List<ItemStack> drops = new ArrayList<>(Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).toList());
-        PlayerDeathEvent event = call(new PlayerDeathEvent(player, drops, player.getName() + " died"));
+        List<ItemStack> drops = new ArrayList<>(world.keepInventory ? List.of() : Arrays.stream(player.getInventory().getContents()).filter(Objects::nonNull).toList());
+        PlayerDeathEvent event = call(new PlayerDeathEvent(player, drops, player.getName() + " died", world.keepInventory));
         event.getDrops().forEach(item -> world.dropItemNaturally(at, item));
-        player.getInventory().clear();
+        if (!event.getKeepInventory())
+            player.getInventory().clear();
         player.setLastDeathLocation(at.getBlock().getLocation());
         if (event.getDeathMessage() != null)
             out.println(event.getDeathMessage());

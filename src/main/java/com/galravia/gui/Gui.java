@@ -56,9 +56,9 @@ public abstract class Gui implements InventoryHolder {
         InventoryAction action = e.getAction();
         int slot = e.getRawSlot();
         MenuSlot mslot = menuSlot.getOrDefault(slot,null);
-        if (mslot != null) {
+        if (mslot != null || e.getClickedInventory() != e.getView().getTopInventory()) {
             if (inventoryType.equals(InventoryType.GUI) && e.getClickedInventory() != e.getView().getTopInventory()) {
-                if (mslot.getSlotType().equals(SlotType.GUI)) {
+                if (mslot == null || mslot.getSlotType().equals(SlotType.GUI)) {
                     if (action.equals(InventoryAction.MOVE_TO_OTHER_INVENTORY) || action.equals(InventoryAction.COLLECT_TO_CURSOR)) {
                         e.setCancelled(true);
                         return;

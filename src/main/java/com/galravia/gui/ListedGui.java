@@ -27,27 +27,27 @@ public abstract class ListedGui extends Gui {
     public <T> ListedGui(String title,int rows,List<T> data,int dataPerPage) {
         super(title,rows);
         this.dataPerPage = dataPerPage;
-        this.pages = data.size()/this.dataPerPage;
+        this.pages = (data.size()+this.dataPerPage-1)/this.dataPerPage;
         this.data = data;
     }
 
     public <T> ListedGui(String title, int rows, List<T> data, int dataPerPage, Gui backgui) {
         super(title,rows,backgui);
         this.dataPerPage = dataPerPage;
-        this.pages = data.size()/dataPerPage;
+        this.pages = (data.size()+dataPerPage-1)/dataPerPage;
         this.data = data;
     }
 
     @Override
     public void setInventoryItems() {
-        if (pages != data.size()/dataPerPage)
-            pages = data.size()/dataPerPage;
+        if (pages != (data.size()+dataPerPage-1)/dataPerPage)
+            pages = (data.size()+dataPerPage-1)/dataPerPage;
         if (getPage()-1>= 0) {
             addSlot(getSlots()-8,new PreviusButton(new ItemStack(Material.ARROW),this));
         } else {
             removeSlot(getSlots()-8);
         }
-        if ((getPage()+1)*getDataPerPage()<getData().size()) {
+        if (getPage()+1<getPages()) {
             addSlot(getSlots()-2,new NextButton(new ItemStack(Material.ARROW),this));
         } else {
             removeSlot(getSlots()-2);
@@ -105,7 +105,7 @@ public abstract class ListedGui extends Gui {
 
     public void setData(List<?> data) {
         this.data = data;
-        setPages(data.size()/dataPerPage);
+        setPages((data.size()+dataPerPage-1)/dataPerPage);
     }
 
     public void setPages(int pages) {

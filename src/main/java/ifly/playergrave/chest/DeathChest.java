@@ -86,6 +86,7 @@ public class DeathChest {
         this.lifetime=this.lifetime-1;
         if (this.lifetime<=0){
             breakChest();
+            return;
         }
         this.chest.getWorld().spawnParticle(Particle.HAPPY_VILLAGER, this.chest.getLocation().add(0.5d, 0.5d, 0.5d), 10, 0.3d, 0.3d, 0.3d, 0.01);
         long hours = TimeUnit.SECONDS.toHours(this.lifetime);

@@ -33,7 +33,7 @@ public class DeathListener implements Listener {
         Location deathlocation = e.getEntity().getLocation().getBlock().getLocation();
         if (e.getEntity() instanceof Player){
             Player player = (Player) e.getEntity();
-            if (player.hasPermission("playergrave.use")){
+            if (player.hasPermission("playergrave.use") && !e.getKeepInventory()){
                 PlayerInventory pi = player.getInventory();
 
                 List<ItemStack> itemStacks =new ArrayList<>(Arrays.asList(pi.getContents()));

@@ -11,12 +11,13 @@ import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.inventory.ItemStack;
 
-/** One flat world: STONE below y = 64, AIR from 64 up, unless set otherwise. */
+/** One flat world: STONE below y = 64, AIR from 64 up, unless set otherwise; keepInventory is its gamerule. */
 public class World {
     final String name;
     final Map<List<Integer>, Material> blocks = new HashMap<>();
     public final List<Entity> entities = new ArrayList<>();
     public final Map<ItemStack, Location> items = new LinkedHashMap<>();
+    public boolean keepInventory;
 
     public World(String name) { this.name = name; }
     public String getName() { return name; }

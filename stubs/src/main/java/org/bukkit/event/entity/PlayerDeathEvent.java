@@ -10,10 +10,12 @@ public class PlayerDeathEvent extends Event {
     final Player player;
     final List<ItemStack> drops;
     String deathMessage;
+    final boolean keepInventory;
 
-    public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage) { this.player = player; this.drops = drops; this.deathMessage = deathMessage; }
+    public PlayerDeathEvent(Player player, List<ItemStack> drops, String deathMessage, boolean keepInventory) { this.player = player; this.drops = drops; this.deathMessage = deathMessage; this.keepInventory = keepInventory; }
     public Player getEntity() { return player; }
     public List<ItemStack> getDrops() { return drops; }
+    public boolean getKeepInventory() { return keepInventory; }
     public String getDeathMessage() { return deathMessage; }
     public void setDeathMessage(String deathMessage) { this.deathMessage = deathMessage; }
 }
