@@ -42,7 +42,7 @@ public final class Liba {
      * @param serverid Plugin Server ID
      * @return Metrics
      */
-    public Metrics registerMetrica(int serverid) {
+    public Metrics registerMetrics(int serverid) {
         return new Metrics((JavaPlugin) plugin,serverid);
     }
 

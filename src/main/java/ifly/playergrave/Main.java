@@ -37,7 +37,7 @@ public final class Main extends JavaPlugin {
         messages = new Messages(getDataFolder() + File.separator + "messages.yml");
         Liba liba = new Liba(this, messages);
 
-        liba.registerMetrica(24671);
+        liba.registerMetrics(24671);
 
         deathStorage = new DeathStorage();
         deathChestList = deathStorage.load();
