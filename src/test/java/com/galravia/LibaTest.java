@@ -84,7 +84,7 @@ class LibaTest extends ServerTest {
         }
 
         @Override
-        public void needle() {
+        public void addDefaults() {
             addParam("greeting", "&aHello", "Said to each player");
             addParam("count", 3, "How many");
             addParam("lines", List.of("&bone", "two"));

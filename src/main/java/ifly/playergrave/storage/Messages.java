@@ -9,7 +9,7 @@ public class Messages extends FileChecker {
     }
 
     @Override
-    public void needle(){
+    public void addDefaults(){
         addParam("display.line1.1","&b&lTime left &f&l{h}h {m}m {s}s");
         addParam("display.line1.2","&b&lTime left &f&l{m}m {s}s");
         addParam("display.line1.3","&b&lTime left &f&l{s}s");

@@ -45,7 +45,7 @@ public abstract class FileChecker {
     }
 
     //В этом методе добавляем все параметры.
-    public abstract void needle();
+    public abstract void addDefaults();
 
     //Добавляем описание параметров
     public void addParam(String key, Object object){
@@ -122,7 +122,7 @@ public abstract class FileChecker {
 
     public void checkStorage(){
         loadFile(filedir);
-        needle();
+        addDefaults();
         boolean changed = false;
         //Проверяем параметры: существующие читаем из файла, отсутствующие записываем со значением по умолчанию
         for (Map.Entry<String, Object> entry : objectHashMap.entrySet()) {
