@@ -43,17 +43,16 @@ public class DeathChest {
         this.chest = (Chest) deathlocation.getBlock().getState();
 
 
-        this.armorStand =(ArmorStand) deathlocation.clone().getWorld().spawnEntity(this.chest.getLocation().clone().add(0.5, 1, 0.5), EntityType.ARMOR_STAND);
+        this.armorStand =(ArmorStand) deathlocation.getWorld().spawnEntity(this.chest.getLocation().clone().add(0.5, 1, 0.5), EntityType.ARMOR_STAND);
         this.armorStand.setVisible(false);
         this.armorStand.setCustomNameVisible(true);
         this.armorStand.setGravity(false);
         this.armorStand.setCollidable(false);
         this.armorStand.setMarker(true);
-        String msg2 =msg.getStringParam("display.line2");
-        this.armorStand.setCustomName(msg2.replace("{player}",owner));
+        this.armorStand.setCustomName(msg.getStringParam("display.line2").replace("{player}",owner));
 
 
-        this.datestand =(ArmorStand) deathlocation.clone().getWorld().spawnEntity(this.armorStand.getLocation().clone().add(0, 0.3d, 0), EntityType.ARMOR_STAND);
+        this.datestand =(ArmorStand) deathlocation.getWorld().spawnEntity(this.armorStand.getLocation().clone().add(0, 0.3d, 0), EntityType.ARMOR_STAND);
         this.datestand.setVisible(false);
         this.datestand.setCustomNameVisible(true);
         this.datestand.setGravity(false);
@@ -61,7 +60,7 @@ public class DeathChest {
         this.datestand.setMarker(true);
 
         // Ticks once per second (20 game ticks); lifetime counts down in seconds
-        this.task= Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), this::Run, 0,20);
+        this.task= Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), this::run, 0,20);
 
     }
 
@@ -82,7 +81,7 @@ public class DeathChest {
         Main.getPlugin().getDeathStorage().remove(this);
     }
 
-    public void Run(){
+    public void run(){
         this.lifetime=this.lifetime-1;
         if (this.lifetime<=0){
             breakChest();
