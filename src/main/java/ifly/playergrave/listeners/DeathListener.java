@@ -32,7 +32,7 @@ public class DeathListener implements Listener {
     public void death(PlayerDeathEvent e){
         Location deathlocation = e.getEntity().getLocation().getBlock().getLocation();
         if (e.getEntity() instanceof Player){
-            Player player = (Player) e.getEntity();
+            Player player = e.getEntity();
             if (player.hasPermission("playergrave.use") && !e.getKeepInventory()){
                 PlayerInventory pi = player.getInventory();
 
@@ -56,7 +56,7 @@ public class DeathListener implements Listener {
     }
 
     @EventHandler
-    public void creeper(ExplosionPrimeEvent e){
+    public void explosion(ExplosionPrimeEvent e){
 
         DeathChest chest= Main.getPlugin().getChest(e.getEntity().getLocation(),(int)e.getRadius()+3);
         if (chest!=null){
