@@ -55,7 +55,7 @@ public abstract class Gui implements InventoryHolder {
     public void clickInventory(InventoryClickEvent e) {
         InventoryAction action = e.getAction();
         int slot = e.getRawSlot();
-        MenuSlot mslot = menuSlot.getOrDefault(slot,null);
+        MenuSlot mslot = menuSlot.get(slot);
         if (mslot != null || e.getClickedInventory() != e.getView().getTopInventory()) {
             if (inventoryType.equals(InventoryType.GUI) && e.getClickedInventory() != e.getView().getTopInventory()) {
                 if (mslot == null || mslot.getSlotType().equals(SlotType.GUI)) {
@@ -110,7 +110,7 @@ public abstract class Gui implements InventoryHolder {
     }
 
     public MenuSlot getMenuSlot(int slotid) {
-        return menuSlot.getOrDefault(slotid,null);
+        return menuSlot.get(slotid);
     }
 
     public void renameSlot(int slotid, String title) {
