@@ -30,8 +30,8 @@ public class HeadCreator {
         if (VersionValidator.check("1.17", VersionValidator.EventTime.AFTER, Liba.getPlugin())) {
             Gson gson = new Gson();
             SkullMeta meta = (SkullMeta) itemStack.getItemMeta();
-            String urlm = new String(Base64.getDecoder().decode(skullhash));
-            JsonObject jsonObject = gson.fromJson(urlm, JsonObject.class);
+            String json = new String(Base64.getDecoder().decode(skullhash));
+            JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
             String url = jsonObject.getAsJsonObject("textures").getAsJsonObject("SKIN").get("url").getAsString();
             try {
                 // Load the PlayerProfile class dynamically
@@ -76,8 +76,8 @@ public class HeadCreator {
         if (VersionValidator.check("1.17.0", VersionValidator.EventTime.AFTER, Liba.getPlugin())) {
             Gson gson = new Gson();
             SkullMeta meta = (SkullMeta) itemStack.getItemMeta();
-            String urlm = new String(Base64.getDecoder().decode(skullhash));
-            JsonObject jsonObject = gson.fromJson(urlm, JsonObject.class);
+            String json = new String(Base64.getDecoder().decode(skullhash));
+            JsonObject jsonObject = gson.fromJson(json, JsonObject.class);
             String url = jsonObject.getAsJsonObject("textures").getAsJsonObject("SKIN").get("url").getAsString();
             try {
                 // Load the PlayerProfile class dynamically
